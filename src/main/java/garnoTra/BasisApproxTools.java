@@ -370,7 +370,7 @@ public class BasisApproxTools {
      */
     public static double ehoch(double x, int n)
     {	//---------schnelle Reihe-----------
-        double s = Math.pow(x / 3, n);
+        double s = x / Math.pow(3, n);
         for (int i = 1 ; i <= n; ++i){
             s *= (3 + 4 * s * s);
         }

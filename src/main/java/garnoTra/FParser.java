@@ -48,7 +48,7 @@ public class FParser
 				"HS LG LD ",
 		buchstabenMenge ="ABCDFGHIJLMNOQRSTU", // enthält die Buchstaben der Funktionsnamen
 		alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ", // enthält alle Buchstaben zusammen
-		operatorenMenge = "+-*/^()\ufffd\ufffd\ufffd",
+		operatorenMenge = "+-*/^()\u00b2\u00b3\u00b0",
 		zulaessigeZeichenMenge = zahlenMenge + operatorenMenge + buchstabenMenge + "EKPWX";
 								// Alle Zeichen zusammen, die vom Scanner akzeptiert werden sollen
 								// W für Wurzel, P für pi, K für theta
@@ -224,40 +224,40 @@ public class FParser
 			case 64: ycoshF:
 			{
 				a= Math.cosh(gesamtKette());
-				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a zu gro\ufffd f\ufffdr cosh");
+				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a zu gro\u00df f\u00fcr cosh");
 				   return a;
 
 			}
 			case 69: ysinhF:
 			{
 				a= Math.sinh(gesamtKette());
-				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a zu gro\ufffd f\ufffdr sinh");
+				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a zu gro\u00df f\u00fcr sinh");
 				return a;
 			}
 			case 74: ytanhF:
 			{
 				a= Math.tanh(gesamtKette());
-				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a zu gro\ufffd f\ufffdr tanh");
+				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a zu gro\u00df f\u00fcr tanh");
 				return a;
 			}
 			case 79: ycothF:
 			{
 				a=1/ Math.tanh(gesamtKette());
-				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a zu gro\ufffd f\ufffdr coth");
+				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a zu gro\u00df f\u00fcr coth");
 				return a;
 			}
 			case 84: yarsinhF:
 			{
 				a=gesamtKette();
 				a= Math.log( a+ Math.sqrt(a*a+1));
-				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a zu gro\ufffd f\ufffdr arsinh");
+				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a zu gro\u00df f\u00fcr arsinh");
 				return a;
 			}
 			case 91: yarcoshF:
 			{
 				a=gesamtKette();
 				a= Math.log( a+ Math.sqrt(a*a-1));
-				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a<1 oder a zu gro\ufffd f\ufffdr arcosh");
+				if (Double.isNaN(a)||Double.isInfinite(a)) rechenFehlerBehandlung("a<1 oder a zu gro\u00df f\u00fcr arcosh");
 				return a;
 			}
 			case 98: yartanhF:
@@ -452,9 +452,9 @@ sfTerm = sfTerm.toUpperCase();
 sfTerm = sfTerm.replaceAll("EXP","E^");
 sfTerm = sfTerm.replaceAll("W","SQRT");
 sfTerm = sfTerm.replaceAll("PI","P");
-sfTerm = sfTerm.replaceAll("\ufffd","^2");
-sfTerm = sfTerm.replaceAll("\ufffd","^3");
-sfTerm = sfTerm.replaceAll("\ufffd","*0.017453292519943295"); // 	Winkel in Grad
+sfTerm = sfTerm.replaceAll("\u00b2","^2");
+sfTerm = sfTerm.replaceAll("\u00b3","^3");
+sfTerm = sfTerm.replaceAll("\u00b0","*0.017453292519943295"); // 	Winkel in Grad
 sfTerm = sfTerm.replace("[","(");
 sfTerm = sfTerm.replaceAll("]",")");
 sfTerm = sfTerm.replaceAll(",",".");

@@ -207,9 +207,9 @@ public class MatheBasisOps {
 		System.out.println("det2 = " + brDetx2.brZuString());
 		if (brDet.getZaehler() == 0L) {
 			if (brDetx1.getZaehler() == 0L) {
-				return "Unendlich viele L\ufffdsungen !";
+				return "Unendlich viele L\u00f6sungen !";
 			}
-			return "Keine L\ufffdsung !";
+			return "Keine L\u00f6sung !";
 		}
 		s += "det = " + brDet.brZuString();
 		BruchLong brx1 = new BruchLong();
@@ -240,9 +240,9 @@ public class MatheBasisOps {
 		System.out.println("det2 = " + det2);
 		if (det == 0.0d) {
 			if (det1 == 0.0d) {
-				return "Unendlich viele L\ufffdsungen !";
+				return "Unendlich viele L\u00f6sungen !";
 			}
-			return "Keine L\ufffdsung !";
+			return "Keine L\u00f6sung !";
 		}
 		s += "det = " + det;
 		double x1 = det1 / det;

@@ -42,7 +42,7 @@ public class KreisObj extends Geo2DObj {
     @Override
     void paint(Graphics g) {
         Graphics2D g2d = (Graphics2D) g;
-        Ellipse2D.Float kreis = new Ellipse2D.Float(this.getX1(), this.getY1(), this.getX2(), this.getX2());
+        Ellipse2D.Float kreis = new Ellipse2D.Float(getX1() - getX2(), getY1() - getX2(), 2 * getX2(), 2 * getX2());
 
         if (getGefuellt()) {
             g2d.fill(kreis);

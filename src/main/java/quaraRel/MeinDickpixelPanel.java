@@ -221,12 +221,12 @@ public class MeinDickpixelPanel extends JPanel {
     Image rechteckImg = this.loadImage("cursors/cursorRechteck 11;11.png");
     cursorRechteck = getToolkit().createCustomCursor(rechteckImg, new Point(11,11), "Rechteck");
     Image rechteckFuellImg = this.loadImage("cursors/cursorRechteckFuell 11;11.png");
-    cursorRechteckFuell = getToolkit().createCustomCursor(rechteckFuellImg, new Point(11,11), "Rechteckf\ufffdll");
+    cursorRechteckFuell = getToolkit().createCustomCursor(rechteckFuellImg, new Point(11,11), "Rechteckf\u00fcll");
 
     Image ellipseImg = this.loadImage("cursors/cursorEllipse 11;11.png");
     cursorEllipse = getToolkit().createCustomCursor(ellipseImg, new Point(11,11), "Ellipse");
     Image ellipseFuellImg = this.loadImage("cursors/cursorEllipseFuell 11;11.png");
-    cursorEllipseFuell = getToolkit().createCustomCursor(ellipseFuellImg, new Point(11,11), "Ellipsef\ufffdll");
+    cursorEllipseFuell = getToolkit().createCustomCursor(ellipseFuellImg, new Point(11,11), "Ellipsef\u00fcll");
     
     Image bogenImg = this.loadImage("cursors/cursorBogen 11;11.png");
     cursorBogen = getToolkit().createCustomCursor(bogenImg, new Point(11,11), "Bogen");
@@ -523,7 +523,7 @@ public class MeinDickpixelPanel extends JPanel {
       bufDick = bufDickPixels(bufOrig, pixelDicke);
       repaint();	 	
 		} catch (IOException e) {
-			JOptionPane.showMessageDialog(null, "Fehler beim \ufffdffnen der Datei!");
+			JOptionPane.showMessageDialog(null, "Fehler beim \u00d6ffnen der Datei!");
 			e.printStackTrace();
 		}
 	}
@@ -694,7 +694,7 @@ public class MeinDickpixelPanel extends JPanel {
         else if(markierenBeendet) {           // und Mauszeiger außerhalb Rechteck
           // Hit test against the marking rectangle shifted by the last drag offset. Releasing
           // outside it ends the marking and undo removes the rectangle.
-          if(!mausImRechteck(me.getX(), me.getY(), xR1 + dxM, yR1 + dyM, xR2 + dxM, yR2 + dyM)) {
+          if(!mausImRechteck(me.getX() / pixelDicke, me.getY() / pixelDicke, xR1 + dxM, yR1 + dyM, xR2 + dxM, yR2 + dyM)) {
           	setCursor(cursorZoom);
           	undo();								// Markierungsrechteck löschen
           	markierenBeendet = false;

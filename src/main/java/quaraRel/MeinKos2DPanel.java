@@ -446,8 +446,8 @@ public class MeinKos2DPanel extends JPanel {
   int x2pix = xPix(x2);
   int y1pix = yPix(y1);
   int y2pix = yPix(y2);
-  grBufKos.drawRect(x1pix, y1pix, x2pix, y2pix);
-  if (gefuellt) grBufKos.fillRect(x1pix, y1pix, x2pix, y2pix);
+  grBufKos.drawRect(x1pix, y1pix, x2pix - x1pix, y2pix - y1pix);
+  if (gefuellt) grBufKos.fillRect(x1pix, y1pix, x2pix - x1pix, y2pix - y1pix);
  }
 
  public void zeichneEllipse(int xM, int yM,             // M=Mittelpunkt

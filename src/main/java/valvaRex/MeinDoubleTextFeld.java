@@ -108,7 +108,7 @@ public class MeinDoubleTextFeld extends JTextField {//     double-TextFeld
 				wert = Double.parseDouble(ket0.replace(",", "."));
 				kette = ket0;
 			} catch (NumberFormatException ex) { //    bei Fehler   
-				System.out.println("Fehler beim Einf\ufffdgen");
+				System.out.println("Fehler beim Einf\u00fcgen");
 			}
 		}//    insertUpdate
 

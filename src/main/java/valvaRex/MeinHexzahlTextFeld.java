@@ -120,7 +120,7 @@ public class MeinHexzahlTextFeld extends JTextField {
 				wert = Long.parseLong(ket0, 16);
 				kette = ket0.toUpperCase();
 			} catch (NumberFormatException ex) { //bei Fehler   
-				System.out.println("Fehler beim Einf\ufffdgen");
+				System.out.println("Fehler beim Einf\u00fcgen");
 			}
 		}//insertUpdate
 

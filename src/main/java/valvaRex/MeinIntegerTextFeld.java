@@ -159,7 +159,7 @@ public class MeinIntegerTextFeld extends JTextField {//     Integer-TextFeld
 				}
 				kette = ket0;
 			} catch (NumberFormatException ex) { //bei Fehler   
-				System.out.println("Fehler beim Einf\ufffdgen");
+				System.out.println("Fehler beim Einf\u00fcgen");
 			}
 		}//insertUpdate
 
