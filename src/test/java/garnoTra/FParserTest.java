@@ -18,7 +18,7 @@ class FParserTest {
 		assertEquals("SQRT(X)", FParser.scan("W(x)"));
 		assertEquals("2*P", FParser.scan("2pi"));
 		assertEquals("(X+1)*(X-1)", FParser.scan("(x+1)(x-1)"));
-		assertEquals("2*X*SIN(K)", FParser.scan("2x sin(t)".replace(" ", "")));
+		assertEquals("2*X*SIN(K)", FParser.scan("2xsin(t)"));
 		assertEquals(1e5, FParser.fxt(FParser.scan("1E5"), 0, 0), 1e-9);
 		String term = FParser.scan("3x\u00b2-t");
 		assertTrue(FParser.syntaxOk(term));

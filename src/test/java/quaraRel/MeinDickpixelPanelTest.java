@@ -51,7 +51,7 @@ class MeinDickpixelPanelTest {
 		return n;
 	}
 
-	/** Mouse position in the middle of the cell (sp|ze). */
+	/** Mouse coordinate in the middle of cell number zelle. */
 	private int mitte(int zelle) {
 		return zelle * dick.pixelDicke + dick.pixelDicke / 2;
 	}

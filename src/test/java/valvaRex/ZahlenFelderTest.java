@@ -7,8 +7,6 @@ import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
 
-import testHilfe.Gui;
-
 class ZahlenFelderTest {
 
 	@Test
@@ -74,7 +72,7 @@ class ZahlenFelderTest {
 			assertEquals(7, feld.getValue());
 			fokus(feld, true);
 			tippe(feld, "50");
-			Gui.beiDialog(d -> meldung[0] = (String) finde(d.getContentPane(), JOptionPane.class).get(0).getMessage());
+			beiDialog(d -> meldung[0] = (String) finde(d.getContentPane(), JOptionPane.class).get(0).getMessage());
 			fokus(feld, false);
 			assertEquals("1", feld.getText());
 			assertEquals(1, feld.getValue());
