@@ -41,8 +41,12 @@ public class Beispiel {
   if (FParser.syntaxOk(term)) {
    // Graph als Streckenzug, ein Schritt je Pixel
    double dx = (kos.xe - kos.xa) / kos.breiteX;
-   for (double x = kos.xa; x < kos.xe; x += dx)
-    kos.zeichneLinie(x, FParser.fxt(term, x, 0), x + dx, FParser.fxt(term, x + dx, 0), kos.farbePlot);
+   double y = FParser.fxt(term, kos.xa, 0);
+   for (double x = kos.xa; x < kos.xe; x += dx) {
+    double yNeu = FParser.fxt(term, x + dx, 0);
+    kos.zeichneLinie(x, y, x + dx, yNeu, kos.farbePlot);
+    y = yNeu;
+   }
    info.setInfoText(0, "f(x) = " + term);
    info.setInfoText(1, "Nullstelle (Newton ab x = 1): " + kos.rundeString(NumerikTools.zeroNewton(term, 1, 0)));
   } else {
