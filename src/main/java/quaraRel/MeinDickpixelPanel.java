@@ -628,9 +628,8 @@ public class MeinDickpixelPanel extends JPanel {
     } 	// Ende MeinPopupMenu
     
     public void mousePressed(MouseEvent me) {
-      // isMetaDown is true for the right button, which opens the save/load popup instead of
-      // drawing.
-      if(me.isMetaDown()) {
+      // The right button opens the save/load popup instead of drawing.
+      if(me.getButton() == MouseEvent.BUTTON3) {
         MeinPopupMenu popUp = new MeinPopupMenu();
         popUp.show(me.getComponent(), me.getX(), me.getY());
         return;

@@ -586,8 +586,8 @@ public class MeinKos2DPanel extends JPanel {
   }  //************ Ende mouseEntered ***************************
 
   public void mousePressed(MouseEvent me) {
-   // isMetaDown is true for the right mouse button, so a right click saves the image.
-   if (me.isMetaDown()) {
+   // A right click saves the image.
+   if (me.getButton() == MouseEvent.BUTTON3) {
     if (bufKos != null) speichereBild("bmp");
    } else if (textModus) {
     // The text is drawn with its baseline at the click point, in pixel coordinates.

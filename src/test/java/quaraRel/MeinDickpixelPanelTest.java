@@ -188,6 +188,7 @@ class MeinDickpixelPanelTest {
 		aufEdt(() -> {
 			frame.setVisible(true);
 			mausRechts(dick, 100, 100);
+			assertEquals(dick.breiteOrig * dick.hoeheOrig, zaehle(dick.bufOrig, WEISS), "nichts gezeichnet");
 			List<JPopupMenu> menues = finde(frame.getLayeredPane(), JPopupMenu.class);
 			assertEquals(1, menues.size());
 			List<JMenuItem> eintraege = finde(menues.get(0), JMenuItem.class);

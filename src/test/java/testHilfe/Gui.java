@@ -43,7 +43,7 @@ public final class Gui {
 
 	public static void mausRechts(Component c, int x, int y) {
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-				InputEvent.BUTTON3_DOWN_MASK | InputEvent.META_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
+				InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
 	}
 
 	/** Drag from (x1|y1) to (x2|y2) with the left button: press, drag, release. */
