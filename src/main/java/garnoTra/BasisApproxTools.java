@@ -52,6 +52,7 @@ public class BasisApproxTools {
         double xn; // Näherung
         double xn1 = a; // x(n+1) für n=0
         double eps = Math.pow(10, -digits);
+        if (a == 0) return 0;  // sonst 0/0 im zweiten Schritt
         xn = 1;
         // Newton step for the square root. It stops once the relative change is at most
         // 10^-digits, and xn = 1 only forces a first pass.
@@ -69,6 +70,7 @@ public class BasisApproxTools {
         double xn; // Näherung
         double xn1 = a; // x(n+1) für n=0
         double eps = Math.pow(10, -digits);
+        if (a == 0) return 0;  // sonst 0/0 im zweiten Schritt
         xn = 1;
         // Newton step for x^n = a: x ← ((n-1)x + a/x^(n-1)) / n.
         while (Math.abs(xn - xn1) > eps * xn) {

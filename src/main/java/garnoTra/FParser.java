@@ -72,10 +72,10 @@ public class FParser
 		eps=1E-11; //globale Konstante einstellen
 		len = sfTerm.length();
 		stapel=new Stack();
-		// Any runtime exception, such as reading past the end of fTerm, only sets rechenfehler,
-		// and 0 is returned.
+		// Any runtime exception, such as reading past the end of a truncated fTerm, sets
+		// rechenfehler and a syntax error, and 0 is returned.
 		try {ergebnis = gesamtKette();} // Einzigster Aufruf des Parsers
-		catch (Exception e) {rechenfehler = true;} // nötig bei Zugriffsverletzung
+		catch (Exception e) {rechenfehler = true; syntaxFehlerBehandlung("unvollst\u00e4ndiger Term");} // nötig bei Zugriffsverletzung
 		return ergebnis;
 	}// fxt()
 
@@ -341,14 +341,17 @@ public class FParser
 	private static double operand()
 	{
 	    double op = 0;
+	    boolean minus = false;
 	    if (fTerm.charAt(zeiger) == '-')
 	    {
-	        zeiger++;
+	        zeiger++; minus = true;
 	        op = -zeichenWert();
 	    }
 	    else op=zeichenWert();
 
 	    folgePrioritaet = prioritaetsWert();
+	    // Die Potenz bindet stärker als das Vorzeichen: -x^2 = -(x^2)
+	    if (minus && folgePrioritaet == 3) op = -teilKette(-op);
 
 	    while ( folgePrioritaet > prioritaet ) op = teilKette(op);
 

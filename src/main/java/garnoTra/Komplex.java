@@ -192,6 +192,7 @@ public class Komplex {
 			}
 			return new Komplex(Double.NaN, Double.NaN);
 		}
+		if (n < 0) return this.hoch(-n).kehrwertZ();	// z^-n = 1/z^n
 
 		// Binomial expansion of (re + i·im)^n. Terms with even k go to the real part and odd k to
 		// the imaginary part; produkt supplies the sign of i^k.
@@ -209,7 +210,7 @@ public class Komplex {
 	 * The n roots share radius |z|^(1/n) and have angles (φ + 2πi)/n for i = 0..n-1.
 	 */
 	public Komplex[] nteWurzel(int n) {
-		Komplex[] tmp = new Komplex[n];
+		Komplex[] tmp = new Komplex[Math.max(n, 1)];	// n == 0: Platz für NaN
 		for (int i = 0; i < n; i++) {
 			tmp[i] = new Komplex();
 		}
@@ -217,7 +218,7 @@ public class Komplex {
 			tmp[0] = new Komplex(Double.NaN, Double.NaN);
 		}
 		if (n == 1) {
-			tmp[0] = this;
+			tmp[0] = new Komplex(re, im);	// Kopie, this bleibt unverändert
 		}
 
 		double radius = Math.pow(this.kplBetrag(), 1.0 / n);

@@ -206,7 +206,10 @@ public class MatheBasisOps {
 		brDetx2 = bra.brMul(brf).brSub(brc.brMul(bre));
 		System.out.println("det2 = " + brDetx2.brZuString());
 		if (brDet.getZaehler() == 0L) {
-			if (brDetx1.getZaehler() == 0L) {
+			// Infinitely many solutions only if both numerator determinants are 0 and, when all
+			// coefficients are 0, the right side is 0 too.
+			boolean alleNull = bra.getZaehler() == 0L && brb.getZaehler() == 0L && brc.getZaehler() == 0L && brd.getZaehler() == 0L;
+			if (brDetx1.getZaehler() == 0L && brDetx2.getZaehler() == 0L && !(alleNull && (bre.getZaehler() != 0L || brf.getZaehler() != 0L))) {
 				return "Unendlich viele L\u00f6sungen !";
 			}
 			return "Keine L\u00f6sung !";
@@ -239,7 +242,8 @@ public class MatheBasisOps {
 		System.out.println("det1 = " + det1);
 		System.out.println("det2 = " + det2);
 		if (det == 0.0d) {
-			if (det1 == 0.0d) {
+			boolean alleNull = a1 == 0.0d && b1 == 0.0d && c1 == 0.0d && d1 == 0.0d;
+			if (det1 == 0.0d && det2 == 0.0d && !(alleNull && (e1 != 0.0d || f1 != 0.0d))) {
 				return "Unendlich viele L\u00f6sungen !";
 			}
 			return "Keine L\u00f6sung !";

@@ -531,7 +531,7 @@ public final class NumerikTools
                final double f2 = FParser.fxt(sFkt, x2, t);
                // Stops once successive estimates differ by less than eps.
                if (Math.abs(x2 - x1New) < eps) return x2;
-               if (f0*f1 > 0.0) { f0 = f1; x0New = x1New; }
+               if (f0*f2 > 0.0) { f0 = f1; x0New = x1New; }
                x1New = x2;
                f1    = f2;
                } while (i < n);

@@ -174,7 +174,7 @@ public class Teiler
    	  letzteZahlprim = true;
    	}
    // ein verbleibender Rest > 1 ist selbst ein Primfaktor
-   if (letzteZahlprim || n > 1) s += letzteZahl;
+   if ((letzteZahlprim || n > 1) && letzteZahl > 1) s += letzteZahl;
    return s;
    }
    }

@@ -393,6 +393,7 @@ public class MeinDickpixelPanel extends JPanel {
   
   // +++ Pixel im Dickpanel setzen
   public void zeichnePixel(int sp, int ze, Color col) {
+    if (sp < 0 || ze < 0 || sp >= bufOrig.getWidth() || ze >= bufOrig.getHeight()) return;	// außerhalb der Leinwand
     erstelleSicherungskopie();				// bufOrig sichern
     bufOrig.setRGB(sp, ze, col.getRGB());
     zeichneDickPanelLoescheLinienstil();
@@ -412,7 +413,7 @@ public class MeinDickpixelPanel extends JPanel {
   public void zeichneRechteck2D(int x1, int y1, int x2, int y2, float dicke, LinienArt pen, Color col, boolean gefuellt) { 
     erstelleSicherungskopie();				// bufOrig sichern
     setzeLinienStil(dicke, pen);
-    Rectangle2D.Double recht2d = new Rectangle2D.Double(x1,y1,x2-x1,y2-y1);
+    Rectangle2D.Double recht2d = new Rectangle2D.Double(Math.min(x1,x2),Math.min(y1,y2),Math.abs(x2-x1),Math.abs(y2-y1));
     if(gefuellt) {
       grBufOrig.setColor(farbeFuell);
       grBufOrig.fill(recht2d);
@@ -426,7 +427,7 @@ public class MeinDickpixelPanel extends JPanel {
   public void zeichneEllipse2D(int x1, int y1, int x2, int y2, float dicke, LinienArt pen, Color col, boolean gefuellt) {
     erstelleSicherungskopie();				// bufOrig sichern
     setzeLinienStil(dicke, pen);
-    Ellipse2D.Double ellip2d = new Ellipse2D.Double(x1,y1,x2-x1,y2-y1);
+    Ellipse2D.Double ellip2d = new Ellipse2D.Double(Math.min(x1,x2),Math.min(y1,y2),Math.abs(x2-x1),Math.abs(y2-y1));
     if (gefuellt) {
       grBufOrig.setColor(farbeFuell);
       grBufOrig.fill(ellip2d);
@@ -441,7 +442,7 @@ public class MeinDickpixelPanel extends JPanel {
       double winkel0, double dWinkel, float dicke, LinienArt pen, Color col) {
     erstelleSicherungskopie();				// bufOrig sichern
     setzeLinienStil(dicke, pen);
-    Arc2D.Double bogen2d = new Arc2D.Double(x1,y1,x2-x1,y2-y1,winkel0,dWinkel,Arc2D.OPEN);
+    Arc2D.Double bogen2d = new Arc2D.Double(Math.min(x1,x2),Math.min(y1,y2),Math.abs(x2-x1),Math.abs(y2-y1),winkel0,dWinkel,Arc2D.OPEN);
     grBufOrig.setColor(col);  
     grBufOrig.draw(bogen2d);
     zeichneDickPanelLoescheLinienstil();   
@@ -471,8 +472,8 @@ public class MeinDickpixelPanel extends JPanel {
   
   // +++ Kontrolle auf Beginn bzw. Ende der Markierung
   boolean mausImRechteck(int xM, int yM, int xR1, int yR1, int xR2, int yR2) {
-  // Bounds are inclusive on all four sides.
-  if (xM >= xR1 && xM <= xR2 && yM >= yR1 && yM <= yR2) { 
+  // Bounds are inclusive on all four sides, in either corner order.
+  if (xM >= Math.min(xR1, xR2) && xM <= Math.max(xR1, xR2) && yM >= Math.min(yR1, yR2) && yM <= Math.max(yR1, yR2)) { 
       return true;
   }
     return false;
@@ -492,9 +493,13 @@ public class MeinDickpixelPanel extends JPanel {
  			// gives -1 and the whole file name is used.
  			dateiTyp = d.getFile().substring(1 + d.getFile().lastIndexOf('.'), d.getFile().length()).toLowerCase();
 
-			if (dick) ImageIO.write(bufDick, dateiTyp, new File(pfadName));
-			else ImageIO.write(bufOrig,  dateiTyp, new File(pfadName));
+			boolean geschrieben;
+			if (dick) geschrieben = ImageIO.write(bufDick, dateiTyp, new File(pfadName));
+			else geschrieben = ImageIO.write(bufOrig,  dateiTyp, new File(pfadName));
+			// Without a writer for that format nothing is written.
+			if (!geschrieben) JOptionPane.showMessageDialog(null, "Dateityp \"" + dateiTyp + "\" wird nicht unterst\u00fctzt!");
    	} catch (IOException e) {
+			JOptionPane.showMessageDialog(null, "Fehler beim Speichern der Datei!");
 			e.printStackTrace();
 		}
  	}
@@ -514,6 +519,7 @@ public class MeinDickpixelPanel extends JPanel {
 			File bildDatei = new File(pfadName);
 		  MediaTracker meinTracker = new MediaTracker(this); 
 			BufferedImage bufTmp = ImageIO.read(bildDatei);
+			if (bufTmp == null) throw new IOException("kein lesbares Bildformat");
 	    meinTracker.addImage(bufTmp, 0);
       try {meinTracker.waitForID(0); }
       catch (InterruptedException e) { }
@@ -659,6 +665,7 @@ public class MeinDickpixelPanel extends JPanel {
         	// The fill writes into bufOrig with setRGB, bypassing grBufOrig, so it needs its own
         	// backup and redraw.
         	erstelleSicherungskopie();
+          if (xR1 < bufOrig.getWidth() && yR1 < bufOrig.getHeight())	// nicht auf der letzten Gitterlinie
           floodFill(bufOrig, xR1, yR1,
                 new Color(bufOrig.getRGB(xR1, yR1)), farbePlot);
           zeichneDickPanelLoescheLinienstil();

@@ -23,6 +23,7 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 public class MeinKos2DPanel extends JPanel {
@@ -132,7 +133,7 @@ public class MeinKos2DPanel extends JPanel {
   bufKos = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_RGB);
   grBufKos = bufKos.createGraphics();
   grBufKos.setColor(Color.WHITE);
-  grBufKos.fillRect(0, 0, breiteX, hoeheY);
+  grBufKos.fillRect(0, 0, breiteX + 1, hoeheY + 1);
 
   // Rendering Hints
   grBufKos.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -433,8 +434,8 @@ public class MeinKos2DPanel extends JPanel {
          Color col, boolean gefuellt            // gefuellt==true-> Rechteck wird "voll" gemalt
          ) {
   grBufKos.setColor(col);
-  grBufKos.drawRect(x1, y1, x2, y2);
-  if (gefuellt) grBufKos.fillRect(x1, y1, x2, y2);
+  grBufKos.drawRect(x1, y1, x2 - x1, y2 - y1);
+  if (gefuellt) grBufKos.fillRect(x1, y1, x2 - x1, y2 - y1);
  }
 
  public void zeichneRechteck(
@@ -523,8 +524,8 @@ public class MeinKos2DPanel extends JPanel {
          ) {
   setzeLinienStil(dicke, pen);
   grBufKos.setColor(col);
-  grBufKos.drawRect(x1, y1, x2, y2);
-  if (gefuellt) grBufKos.fillRect(x1, y1, x2, y2);
+  grBufKos.drawRect(x1, y1, x2 - x1, y2 - y1);
+  if (gefuellt) grBufKos.fillRect(x1, y1, x2 - x1, y2 - y1);
   grBufKos.setStroke(new BasicStroke(1.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
  }
 
@@ -560,6 +561,7 @@ public class MeinKos2DPanel extends JPanel {
     dateiName += ("." + dateiTyp);
    ImageIO.write(bufKos, dateiTyp, new File(dateiName));
   } catch (IOException e) {
+   JOptionPane.showMessageDialog(null, "Fehler beim Speichern der Datei!");
   }
  }
 

@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.text.DecimalFormat;
 
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
@@ -137,8 +138,10 @@ public class TextEinAusgaben
         JOptionPane inputBox=new JOptionPane(nachricht,
         		JOptionPane.PLAIN_MESSAGE,
         		JOptionPane.OK_CANCEL_OPTION);
-        // The dialog is modal, so this call returns only after it closes.
-        inputBox.createDialog(null, titel).setVisible(true);
+        // The dialog is modal, so this call returns only after it closes; then it is disposed.
+        JDialog dialog = inputBox.createDialog(null, titel);
+        dialog.setVisible(true);
+        dialog.dispose();
 
         //Resultateeinschichtung
         try

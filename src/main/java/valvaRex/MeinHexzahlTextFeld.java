@@ -54,10 +54,8 @@ public class MeinHexzahlTextFeld extends JTextField {
 
 	public void setValue(long wert) {
 		this.wert = wert;
-		// Long.toHexString shows negative values unsigned, so -1 becomes "FFFFFFFFFFFFFFFF".
-		// Long.parseLong with radix 16 rejects that, so the field then shows "0" and getValue
-		// returns 0.
-		kette = Long.toHexString(wert).toUpperCase();
+		// Signed hex text, so -1 becomes "-1", which Long.parseLong with radix 16 reads back.
+		kette = Long.toString(wert, 16).toUpperCase();
 		setText(kette);
 	}// setValue
 

@@ -113,15 +113,15 @@ public class MeinIntegerTextFeld extends JTextField {//     Integer-TextFeld
 		}//focusGained
 
 		public void focusLost(FocusEvent evt) {//          beim Verlassen den Inhalt überprüfen
-
+			String alt = kette;	// setText below may overwrite kette
 			try {
 				String ket0 = getText().trim();
 				// This restores the full character set, which insertUpdate narrows after a lone
 				// minus.
 				zeichenmengeInteger = "0123456789-";
 				//besondere F\u00e4lle
-				if (kette.startsWith("0") && kette.length() > 1) ket0 = ket0.substring(1);
-				if (kette.startsWith("-0") && kette.length() > 2) ket0 = ket0.substring(2);
+				if (ket0.startsWith("0") && ket0.length() > 1) ket0 = ket0.substring(1);
+				if (ket0.startsWith("-0") && ket0.length() > 2) ket0 = "-" + ket0.substring(2);
 				// setText parses the text and overwrites wert before the range check.
 				setText(ket0);
 				//nun die kette
@@ -132,7 +132,7 @@ public class MeinIntegerTextFeld extends JTextField {//     Integer-TextFeld
 				kette = ket0;
 			} catch (NumberFormatException ex) { //    bei Fehler   
 				// This also restores wert, which the setText call above had already overwritten.
-				setText(kette);                   //   alten Wert wieder einsetzen
+				setText(alt);                     //   alten Wert wieder einsetzen
 				requestFocus();                  //    Fehler-Feld markieren
 			}//try
 		}//focusLost

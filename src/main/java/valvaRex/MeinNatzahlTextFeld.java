@@ -121,10 +121,10 @@ public class MeinNatzahlTextFeld extends JTextField	{
     */
    public void setValue( int wertNeu )
    {
-      // Only the stored value and kette change; the displayed text stays as it was until setText
-      // is called.
+      // The displayed text follows, so a later focus loss keeps the new value.
       this.wert = wertNeu;
       this.kette = Integer.toString( this.wert );
+      this.setText( this.kette );
    }
    
    /**++++++++++++++++++++++++++++++++
@@ -255,6 +255,10 @@ public class MeinNatzahlTextFeld extends JTextField	{
            {
                     //führende Null wegnehmen
                     kette = getText();
+                    // wert follows typed text that is a number in range, so an action listener
+                    // reads it on Enter before the focus is lost.
+                    try { if ( !bereichUeberschritten( kette, nMin, nMax ) ) wert = Integer.parseInt( kette ); }
+                    catch ( NumberFormatException ex ) { }
                     // Removes one leading zero per key release: "007" becomes "07" after one
                     // release, and a lone "0" is kept because of the length check.
                     if( kette.startsWith("0") && kette.length()>1 )

@@ -10,6 +10,8 @@ class BasisApproxToolsTest {
 	void reihenNaeherungen() {
 		assertEquals(Math.sqrt(2), BasisApproxTools.qWurzel(2, 12), 1e-12);
 		assertEquals(3, BasisApproxTools.nteWurzel(27, 3, 12), 1e-12);
+		assertEquals(0, BasisApproxTools.qWurzel(0, 12));
+		assertEquals(0, BasisApproxTools.nteWurzel(0, 3, 12));
 		assertEquals(1024, BasisApproxTools.xHochn(2, 10));
 		assertEquals(0.25, BasisApproxTools.xHochn(2, -2));
 		assertEquals(Math.E, BasisApproxTools.expReihe(1, 20), 1e-14);

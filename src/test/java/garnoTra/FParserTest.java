@@ -34,6 +34,8 @@ class FParserTest {
 		assertEquals(64, wert("2^3^2", 0));
 		assertEquals(20, wert("(2+3)*4", 0));
 		assertEquals(-9, wert("-x^2", 3));
+		assertEquals(Math.exp(-4.5), wert("exp(-x^2/2)", 3), 1e-15, "Potenz vor Vorzeichen in Klammern");
+		assertEquals(-54, wert("2*-x^3", 3));
 		assertEquals(2, wert("12/3/2", 0));
 	}
 
@@ -49,6 +51,7 @@ class FParserTest {
 		assertFalse(FParser.syntaxOk(FParser.scan("foo(x)")));
 		assertEquals("falscher Funktionsterm", FParser.fehlerText);
 		assertTrue(FParser.syntaxOk(FParser.scan("sin(x)+1")));
+		assertFalse(FParser.syntaxOk(FParser.scan("2*sin(")), "abgebrochener Term");
 	}
 
 	@Test

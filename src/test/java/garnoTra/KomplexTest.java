@@ -26,6 +26,7 @@ class KomplexTest {
 		assertEquals(3 * Math.PI / 2, new Komplex(0, -1).winkelOZ(), 1e-15);
 		gleich(0, 2, new Komplex(1, 1).hoch(2));
 		gleich(0, -8, new Komplex(0, 2).hoch(3));
+		gleich(0, -0.5, new Komplex(1, 1).hoch(-2));
 		gleich(0, 2, new Komplex(-4, 0).hoch(0.5));
 		Komplex[] wurzeln = new Komplex(8, 0).nteWurzel(3);
 		gleich(2, 0, wurzeln[0]);

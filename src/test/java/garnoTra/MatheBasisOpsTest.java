@@ -36,6 +36,10 @@ class MatheBasisOpsTest {
 		assertEquals("det = -1/2     x1 = 2     x2 = 1", MatheBasisOps.loeseLGS2x3("0,5", "1", "1", "1", "2", "3"));
 		assertEquals("Keine L\u00f6sung !", MatheBasisOps.loeseLGS2x3("1", "1", "1", "1", "1", "2"));
 		assertEquals("Unendlich viele L\u00f6sungen !", MatheBasisOps.loeseLGS2x3("0.5", "1", "1", "2", "1", "2"));
+		assertEquals("Keine L\u00f6sung !", MatheBasisOps.loeseLGS2x3("1", "0", "1", "0", "1", "2"), "nur det2 ungleich 0");
+		assertEquals("Keine L\u00f6sung !", MatheBasisOps.loeseLGS2x3("0", "0", "0", "0", "3", "0"), "0 = 3");
+		assertEquals("Keine L\u00f6sung !", MatheBasisOps.loeseLGSreell2x3("1", "0", "1", "0", "1", "2"));
+		assertEquals("Keine L\u00f6sung !", MatheBasisOps.loeseLGSreell2x3("0", "0", "0", "0", "3", "0"));
 		assertThrows(NumberFormatException.class, () -> MatheBasisOps.loeseLGS2x3("a", "1", "1", "2", "1", "2"));
 		assertEquals("det = -2.0     x1 = 2.0     x2 = 1.0", MatheBasisOps.loeseLGSreell2x3("1", "1", "1", "-1", "3", "1"));
 	}

@@ -8,10 +8,12 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -109,6 +111,9 @@ class MeinDickpixelPanelTest {
 		assertEquals(SCHWARZ, orig(3, 4));
 		assertEquals(SCHWARZ, orig(5, 4));
 		assertEquals(SCHWARZ, dick.bufDick.getRGB(110, 90));
+		maus(dick, MouseEvent.MOUSE_DRAGGED, 500, 90);
+		maus(dick, MouseEvent.MOUSE_DRAGGED, -30, 90);
+		assertEquals(SCHWARZ, orig(5, 4), "ueber den Rand gezogen: nichts geaendert");
 
 		dick.geoObjekt = GeoObjekt.RADIERGUMMI;
 		dick.farbePlot = dick.farbeHintergrund;
@@ -145,6 +150,9 @@ class MeinDickpixelPanelTest {
 			dick.geoObjekt = form;
 			ziehe(dick, mitte(2), mitte(2), mitte(20), mitte(12));
 			assertTrue(zaehle(dick.bufOrig, SCHWARZ) > 10, form.toString());
+			dick.loescheDickPanel();
+			ziehe(dick, mitte(20), mitte(12), mitte(2), mitte(2));
+			assertTrue(zaehle(dick.bufOrig, SCHWARZ) > 10, form + " nach links oben");
 		}
 	}
 
@@ -164,6 +172,10 @@ class MeinDickpixelPanelTest {
 		ziehe(dick, mitte(20), mitte(20), mitte(21), mitte(21));
 		assertEquals(0, zaehle(dick.bufOrig, grau));
 		assertEquals("Zoom", dick.getCursor().getName());
+		// nach links oben aufgezogen, innen angefasst und losgelassen: sie bleibt
+		ziehe(dick, mitte(6), mitte(6), mitte(2), mitte(2));
+		ziehe(dick, mitte(4), mitte(4), mitte(5), mitte(5));
+		assertEquals(grau, orig(3, 5));
 	}
 
 	@Test
@@ -181,6 +193,19 @@ class MeinDickpixelPanelTest {
 		maus(dick, MouseEvent.MOUSE_PRESSED, 40, 300);
 		maus(dick, MouseEvent.MOUSE_EXITED, 500, 300);
 		assertTrue(zaehle(dick.bufOrig, blau) > 0, "Text gesetzt");
+	}
+
+	@Test
+	void speichernOhneBekanntenDateityp() throws Throwable {
+		File datei = new File(System.getProperty("java.io.tmpdir"), "dickBild" + System.nanoTime());
+		String[] meldung = new String[1];
+		aufEdt(() -> {
+			beiDateiDialog(datei);
+			beiDialog(d -> meldung[0] = (String) finde(d.getContentPane(), JOptionPane.class).get(0).getMessage());
+			dick.speichereBild(false);
+		});
+		assertFalse(datei.exists());
+		assertTrue(meldung[0].contains("nicht unterst\u00fctzt"), meldung[0]);
 	}
 
 	@Test

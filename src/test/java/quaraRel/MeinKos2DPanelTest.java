@@ -98,6 +98,14 @@ class MeinKos2DPanelTest {
 		kos.zeichneRechteck(-2.0, 2.0, 2.0, -2.0, Color.RED, true);
 		assertEquals(0xff0000, farbe(200, 200));
 		assertEquals(0xffffff, farbe(260, 260));
+
+		kos.loescheKos();
+		kos.zeichneRechteck(300, 300, 350, 320, Color.BLUE, false);
+		kos.zeichneRechteck2D(20, 300, 60, 320, 1f, MeinKos2DPanel.LinienArt.SOLID, Color.BLUE, false);
+		assertNotEquals(0xffffff, farbe(350, 310), "Pixelecken: rechte Kante bei 350");
+		assertNotEquals(0xffffff, farbe(60, 310), "rechte Kante bei 60");
+		assertEquals(0xffffff, farbe(380, 310));
+		assertEquals(0xffffff, farbe(70, 310));
 	}
 
 	@Test

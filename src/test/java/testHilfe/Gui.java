@@ -2,12 +2,14 @@ package testHilfe;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.FileDialog;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +73,14 @@ public final class Gui {
 		}
 	}
 
+	/** Presses, types and releases one key, as the keyboard does: Backspace, Enter. */
+	public static void taste(JTextField feld, int code, char zeichen) {
+		long jetzt = System.currentTimeMillis();
+		feld.dispatchEvent(new KeyEvent(feld, KeyEvent.KEY_PRESSED, jetzt, 0, code, zeichen));
+		feld.dispatchEvent(new KeyEvent(feld, KeyEvent.KEY_TYPED, jetzt, 0, KeyEvent.VK_UNDEFINED, zeichen));
+		feld.dispatchEvent(new KeyEvent(feld, KeyEvent.KEY_RELEASED, jetzt, 0, code, zeichen));
+	}
+
 	/**
 	 * Focus events go to the field's own focus listeners: without a focused window the focus
 	 * manager would drop them.
@@ -92,6 +102,23 @@ public final class Gui {
 					timer.stop();
 					aktion.accept((JDialog) w);
 					w.dispose();
+					return;
+				}
+			}
+		});
+		timer.start();
+	}
+
+	/** A Timer picks the given file in the next file dialog, as if typed there. */
+	public static void beiDateiDialog(File datei) {
+		Timer timer = new Timer(100, null);
+		timer.addActionListener(e -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof FileDialog && w.isShowing()) {
+					timer.stop();
+					((FileDialog) w).setDirectory(datei.getParent() + File.separator);
+					((FileDialog) w).setFile(datei.getName());
+					w.setVisible(false);
 					return;
 				}
 			}

@@ -3,6 +3,8 @@ package valvaRex;
 import static org.junit.jupiter.api.Assertions.*;
 import static testHilfe.Gui.*;
 
+import java.awt.event.KeyEvent;
+
 import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
@@ -52,10 +54,22 @@ class ZahlenFelderTest {
 			fokus(frei, true);
 			tippe(frei, "-");
 			assertEquals(-1, frei.getValue(), "einzelnes Minus");
-			tippe(frei, "-5");
+			tippe(frei, "-05");
 			fokus(frei, false);
-			assertEquals("-5", frei.getText(), "zweites Minus gesperrt");
+			assertEquals("-5", frei.getText(), "zweites Minus gesperrt, fuehrende Null weg");
 			assertEquals(-5, frei.getValue());
+
+			fokus(frei, true);
+			taste(frei, KeyEvent.VK_BACK_SPACE, '\b');
+			fokus(frei, false);
+			assertEquals("-5", frei.getText(), "geleert: alter Wert statt 0");
+			fokus(frei, true);
+			tippe(frei, "05");
+			taste(frei, KeyEvent.VK_BACK_SPACE, '\b');
+			taste(frei, KeyEvent.VK_BACK_SPACE, '\b');
+			fokus(frei, false);
+			assertEquals("05", frei.getText(), "leeres Feld: letzte Eingabe zurueck");
+			assertEquals(5, frei.getValue());
 		});
 	}
 
@@ -76,6 +90,17 @@ class ZahlenFelderTest {
 			fokus(feld, false);
 			assertEquals("1", feld.getText());
 			assertEquals(1, feld.getValue());
+
+			int[] gelesen = new int[1];
+			feld.addActionListener(e -> gelesen[0] = feld.getValue());
+			fokus(feld, true);
+			tippe(feld, "9");
+			taste(feld, KeyEvent.VK_ENTER, '\n');
+			assertEquals(9, gelesen[0], "Enter vor dem Verlassen");
+			feld.setValue(3);
+			fokus(feld, false);
+			assertEquals("3", feld.getText());
+			assertEquals(3, feld.getValue());
 		});
 		assertEquals(" Bereich [1;10] \u00fcberschritten !", meldung[0]);
 	}
