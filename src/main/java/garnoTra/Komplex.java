@@ -117,11 +117,10 @@ public class Komplex {
 	}
 
 	public Komplex kehrwertZ() {
-		Komplex tmp = new Komplex();
 		if (this.kplIstNull()) {
 			return new Komplex(Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
 		}
-		tmp = this.kplKonj();
+		Komplex tmp = this.kplKonj();
 		tmp.setRe(tmp.getRe() / this.kplBetragQuadrat());
 		tmp.setIm(tmp.getIm() / this.kplBetragQuadrat());
 		return tmp;
@@ -225,7 +224,7 @@ public class Komplex {
 		double phi = this.winkelOZ();
 		if (phi != Double.NaN) {
 			for (int i = 0; i < n; i++) {
-				double alpha = (double) (phi + i * 2.0d * Math.PI) / n;
+				double alpha = (phi + i * 2.0d * Math.PI) / n;
 				tmp[i].re = radius * Math.cos(alpha);
 				tmp[i].im = radius * Math.sin(alpha);
 			}

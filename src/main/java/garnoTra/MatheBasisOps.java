@@ -67,7 +67,7 @@ public class MatheBasisOps {
 		double fak = 1.0;
 		if (n > 1) {
 			for (int i = 1; i <= n; i++) {
-				fak *= (double) i;
+				fak *= i;
 			}
 			return fak;
 		}
@@ -197,13 +197,10 @@ public class MatheBasisOps {
 		BruchLong brd = new BruchLong().deziStringZuBruch(d);
 		BruchLong bre = new BruchLong().deziStringZuBruch(e);
 		BruchLong brf = new BruchLong().deziStringZuBruch(f);
-		BruchLong brDet = new BruchLong();
-		BruchLong brDetx1 = new BruchLong();
-		BruchLong brDetx2 = new BruchLong();
-		brDet = bra.brMul(brd).brSub(brb.brMul(brc));
-		brDetx1 = brd.brMul(bre).brSub(brb.brMul(brf));
+		BruchLong brDet = bra.brMul(brd).brSub(brb.brMul(brc));
+		BruchLong brDetx1 = brd.brMul(bre).brSub(brb.brMul(brf));
 		System.out.println("det1 = " + brDetx1.brZuString());
-		brDetx2 = bra.brMul(brf).brSub(brc.brMul(bre));
+		BruchLong brDetx2 = bra.brMul(brf).brSub(brc.brMul(bre));
 		System.out.println("det2 = " + brDetx2.brZuString());
 		if (brDet.getZaehler() == 0L) {
 			// Infinitely many solutions only if both numerator determinants are 0 and, when all
@@ -215,10 +212,8 @@ public class MatheBasisOps {
 			return "Keine L\u00f6sung !";
 		}
 		s += "det = " + brDet.brZuString();
-		BruchLong brx1 = new BruchLong();
-		BruchLong brx2 = new BruchLong();
-		brx1 = brDetx1.brDiv(brDet);
-		brx2 = brDetx2.brDiv(brDet);
+		BruchLong brx1 = brDetx1.brDiv(brDet);
+		BruchLong brx2 = brDetx2.brDiv(brDet);
 		s += "     x1 = " + brx1.brZuString();
 		s += "     x2 = " + brx2.brZuString();
 		return s;
@@ -235,8 +230,7 @@ public class MatheBasisOps {
 		double d1 = Double.parseDouble(d);
 		double e1 = Double.parseDouble(e);
 		double f1 = Double.parseDouble(f);
-		double det = 0.0;
-		det = a1 * d1 - b1 * c1;
+		double det = a1 * d1 - b1 * c1;
 		double det1 = d1 * e1 - b1 * f1;
 		double det2 = a1 * f1 - c1 * e1;
 		System.out.println("det1 = " + det1);

@@ -105,7 +105,7 @@ public final class Geo2DTools {
     // Gibt einen Punkt auf der Winkelhalbierenden des Winkels bei pA zwischen AB und AC zurück
     public static Punkt2D winkelHalbierende(Punkt2D pA, Punkt2D pB, Punkt2D pC) {
 
-        Punkt2D hilfsP1 = new Punkt2D();
+        Punkt2D hilfsP1;
         Punkt2D hilfsP2 = new Punkt2D();
         // |AB| und |AC|
         double laengeAB = vektorBetrag(pA, pB);

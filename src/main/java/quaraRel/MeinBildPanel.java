@@ -63,8 +63,6 @@ public class MeinBildPanel extends JPanel {
 	}
 	
 	public Image loadImage(String path) {
-		ImageIcon icon;
-		icon = new ImageIcon(getClass().getResource(path));
-		return icon.getImage();
+		return new ImageIcon(getClass().getResource(path)).getImage();
 	}
 }

@@ -297,7 +297,7 @@ public class MeinKos2DPanel extends JPanel {
   * 1230.
   */
  public double rundeZahl(double x, int n) {
-  double pot = Math.pow(10.0, (double)n);
+  double pot = Math.pow(10.0, n);
   return Math.rint(x * pot) / pot;
  }
 

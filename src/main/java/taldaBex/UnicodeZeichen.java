@@ -185,7 +185,7 @@ public class UnicodeZeichen
 
         for(int i=0;i<le;i++)
         if( hexZiffernMenge.indexOf(
-                                      (char)sHex.charAt(i)
+                                      sHex.charAt(i)
             				 ) < 0  	)
         {
             return false;
@@ -304,7 +304,7 @@ public class UnicodeZeichen
     {
         // The low ten bits go into the low surrogate: 0x1F600 & 0x3FF = 0x200, plus 0xDC00 gives
         // 0xDE00.
-        int surrogate16=(int)Character.MIN_LOW_SURROGATE+(codepoint & 0x00003ff);
+        int surrogate16=Character.MIN_LOW_SURROGATE+(codepoint & 0x00003ff);
         return surrogate16;
     }
 
