@@ -272,7 +272,7 @@ public class MeinDickpixelPanel extends JPanel {
         grBufTmp.setStroke(new BasicStroke(1, BasicStroke.CAP_BUTT,
               BasicStroke.JOIN_ROUND, 1, dot, 0));
         // Each outline spans faktor+1 pixels, so neighbouring cells share their grid lines. Only
-        // the last right and bottom lines need drawing separately at 258.
+        // the last right and bottom lines need drawing separately, after the loop.
         grBufTmp.drawRect(sp*faktor, ze*faktor, faktor, faktor);
         grBufTmp.setStroke(new BasicStroke(1, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));   //Default
      }
@@ -370,8 +370,8 @@ public class MeinDickpixelPanel extends JPanel {
    	yr = ym - dx / lenGesamt * brPfeile;
    	yt = ym + dx / lenGesamt * brPfeile;
   	}
-  // The tip lies exactly on the end point. The shaft at 351 stops at the base, so a thick or
-  // dashed stroke does not run over the tip.
+  // The tip lies exactly on the end point. The shaft, drawn below, stops at the base, so a thick
+  // or dashed stroke does not run over the tip.
   int[] xListPf = {xq, (int)Math.rint(xr), (int)Math.rint(xt)};	// Spitze mit Messpunkt (xq;yq)
   int[] yListPf = {yq, (int)Math.rint(yr), (int)Math.rint(yt)};
 
@@ -792,8 +792,8 @@ public class MeinDickpixelPanel extends JPanel {
           xR1 = me.getX() / pixelDicke;
           yR1 = me.getY() / pixelDicke;
           // The preview goes into bufTmp first, and schreibeText draws on bufOrig and rebuilds
-          // bufDick. Copying bufTmp back at 727 restores bufOrig, so the text only shows on screen
-          // until a click commits it.
+          // bufDick. Copying bufTmp back afterwards restores bufOrig, so the text only shows on
+          // screen until a click commits it.
           if (!mausgedrueckt) {
 	          grBufTmp.drawImage(bufOrig, 0, 0, null);
     		  	schreibeText(ketteTextEingabe,

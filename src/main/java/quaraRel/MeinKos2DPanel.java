@@ -395,12 +395,12 @@ public class MeinKos2DPanel extends JPanel {
    xr = xq + pfeilHyp * Math.cos(phi - alpha);
    yr = yq + pfeilHyp * Math.sin(phi - alpha);
   }
-  // For a vertical vector the tip is lenPfeile high and 4 px wide on each side.
+  // For a vertical vector the tip is lenPfeile high and brPfeile px wide on each side.
   if (dx == 0) {
-   xt = xq + 4;
+   xt = xq + brPfeile;
    if (dy > 0) yt = yq - lenPfeile;
    else yt = yq + lenPfeile;
-   xr = xq - 4;
+   xr = xq - brPfeile;
    yr = yt;
   }
   double xm = (xt + xr) / 2., ym = (yt + yr) / 2.;    // S: Mittelpunkt zwischen R und T, auf Mitte der Grundlinie

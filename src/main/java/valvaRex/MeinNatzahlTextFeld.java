@@ -91,7 +91,7 @@ public class MeinNatzahlTextFeld extends JTextField	{
       }
       catch ( NumberFormatException e )
       {
-       this.nMin = 0;
+       this.nMin = minimum;
        this.nMax = Integer.MAX_VALUE;
       }      
    }   
