@@ -73,9 +73,9 @@ public class FParser
 		len = sfTerm.length();
 		stapel=new Stack();
 		// Any runtime exception, such as reading past the end of a truncated fTerm, sets
-		// rechenfehler and a syntax error, and 0 is returned.
+		// rechenfehler and, unless one is already raised, a syntax error, and 0 is returned.
 		try {ergebnis = gesamtKette();} // Einzigster Aufruf des Parsers
-		catch (Exception e) {rechenfehler = true; syntaxFehlerBehandlung("unvollst\u00e4ndiger Term");} // nötig bei Zugriffsverletzung
+		catch (Exception e) {rechenfehler = true; if (!syntaxFehler) syntaxFehlerBehandlung("unvollst\u00e4ndiger Term");} // nötig bei Zugriffsverletzung
 		return ergebnis;
 	}// fxt()
 

@@ -42,9 +42,9 @@ class FParserTest {
 	@Test
 	void syntaxfehlerSetzenTextUndFlag() {
 		assertEquals("", FParser.scan(""));
-		assertEquals("Kette leer !", FParser.fehlerText);
 		assertFalse(FParser.syntaxOk(""));
-		assertEquals("", FParser.scan("3+"));
+		assertEquals("Kette leer !", FParser.fehlerText);
+		assertFalse(FParser.syntaxOk(FParser.scan("3+")));
 		assertEquals("Falsches Zeichen am Termende", FParser.fehlerText);
 		FParser.scan("x$2");
 		assertEquals("Falsches Zeichen an pos 2", FParser.fehlerText);
@@ -52,6 +52,7 @@ class FParserTest {
 		assertEquals("falscher Funktionsterm", FParser.fehlerText);
 		assertTrue(FParser.syntaxOk(FParser.scan("sin(x)+1")));
 		assertFalse(FParser.syntaxOk(FParser.scan("2*sin(")), "abgebrochener Term");
+		assertEquals("unvollst\u00e4ndiger Term", FParser.fehlerText);
 	}
 
 	@Test
